@@ -1,0 +1,57 @@
+package com.brivito.dsbframework.model.DB;
+
+import android.database.Cursor;
+
+import com.brivito.dsbframework.model.Sincronizacion;
+
+import java.util.ArrayList;
+
+public class SincronizacionDB extends BeanDB {
+	/**
+	 * Borra todas las tablas cuyo nombre empieza con la cadena “TBL_”
+	 */
+	public static void eraseCurrentData() {
+		ArrayList<String> tablesToDelete = new ArrayList<String>();
+		Cursor cursoSchemaTbl = db
+				.rawQuery(
+						"SELECT name FROM sqlite_master WHERE type='table' AND name LIKE 'TBL_%' ",
+						null);
+		cursoSchemaTbl.moveToFirst();
+		if (!cursoSchemaTbl.isAfterLast()) {
+			do {
+				String drop = "DROP TABLE IF EXISTS "
+						+ cursoSchemaTbl.getString(0) + ";";
+				tablesToDelete.add(drop);
+			} while (cursoSchemaTbl.moveToNext());
+		}
+		cursoSchemaTbl.close();
+		db.beginTransaction();
+		for (String drop : tablesToDelete) {
+			db.execSQL(drop);
+		}
+		try
+		{
+		db.execSQL("UPDATE sqlite_sequence SET seq=0;");
+		}
+		catch (Exception e) {
+		}
+		
+		db.setTransactionSuccessful();
+		db.endTransaction();
+
+	}
+	
+	/**
+	 * Ejecuta las sentecias si no hay errores
+	 * @param sincronizacion
+	 */
+	public static void executeSincronizacion(Sincronizacion sincronizacion) {
+		db.beginTransaction();
+		for (String sentencia : sincronizacion) {
+			db.execSQL(sentencia);
+		}
+		db.setTransactionSuccessful();
+		db.endTransaction();
+	}
+
+}
