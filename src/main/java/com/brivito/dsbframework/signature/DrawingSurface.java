@@ -55,10 +55,10 @@ public class DrawingSurface extends Activity {
 	}
 
 	private void accept() {
-		// Stores the image under the "data" extra of the intent that started this activity, then
-		// finishes.
+		// Stores the image under the "data" extra of the intent that started this activity and
+		// hands that intent back with the result, then finishes.
 		getIntent().putExtra("data", view.getImage());
-		setResult(RESULT_OK);
+		setResult(RESULT_OK, getIntent());
 		finish();
 	}
 

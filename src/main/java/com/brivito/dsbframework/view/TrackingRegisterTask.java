@@ -1,5 +1,7 @@
 package com.brivito.dsbframework.view;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -29,8 +31,13 @@ public class TrackingRegisterTask {
 				GCMRegistrar.register(DSBApplication.getContext(),
 						new String[] { FrameworkConstants.SENDER_ID });
 			}else{
-				// When offline, nothing is registered; the user only sees a short message.
-				Toast.makeText(DSBApplication.getContext(), "No existe una conexion a internet.", Toast.LENGTH_SHORT).show();
+				// When offline, nothing is registered; the user only sees a short message, shown
+				// from the main thread since this runs in the background.
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						Toast.makeText(DSBApplication.getContext(), "No existe una conexion a internet.", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		}
 
