@@ -9,6 +9,7 @@ package com.google.android.gcm;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 public final class GCMRegistrar {
 
@@ -30,7 +31,7 @@ public final class GCMRegistrar {
 		intent.setPackage("com.google.android.gsf");
 		intent.putExtra("app", PendingIntent.getBroadcast(context, 0, new Intent(),
 				PendingIntent.FLAG_IMMUTABLE));
-		intent.putExtra("sender", String.join(",", senderIds));
+		intent.putExtra("sender", TextUtils.join(",", senderIds));
 		context.startService(intent);
 	}
 }
