@@ -93,6 +93,16 @@ public class TableHelper {
 	
 	
 	/**
+	 * Set the Entity factory used by getEntities
+	 * @param factory
+	 * @return same instance
+	 */
+	public TableHelper setFactory(EntityFactory factory) {
+		this.factory = factory;
+		return this;
+	}
+	
+	/**
 	 * Does nothing; the PK column name is not used
 	 * @param idColumnName
 	 * @return same instance
@@ -264,10 +274,11 @@ public class TableHelper {
 	 */
 	public ArrayList<Entity> getEntities(String whereClause, String[] params) {	
 		ArrayList<Entity> entities = new ArrayList<Entity>();
+		Cursor entitiesCursor = null;
 
 		try {			
 			// A null column list selects all columns.
-			Cursor entitiesCursor = DSBApplication.getDB().query(tableName, null, whereClause, params, null, null, null);
+			entitiesCursor = DSBApplication.getDB().query(tableName, null, whereClause, params, null, null, null);
 
 			Object[] objects = columns.keySet().toArray();
 			int length = objects.length;
@@ -314,13 +325,15 @@ public class TableHelper {
 					entities.add(entity);
 				} while (entitiesCursor.moveToNext());
 			}
-
-			entitiesCursor.close();
 		} catch (SQLException e) {
 			// Only SQLException is caught; rows read before it are still returned, and other
 			// exceptions propagate.
 			Log.d(tableName, "Excepcion:"+e.getMessage());
-		}		
+		} finally {
+			if (entitiesCursor != null) {
+				entitiesCursor.close();
+			}
+		}
 
 		return entities;
 	}
@@ -350,6 +363,7 @@ public class TableHelper {
 		
 		// The count is the single value from the first column of the first row.
 		long result = statement.simpleQueryForLong();
+		statement.close();
 
 		return result;
 	}

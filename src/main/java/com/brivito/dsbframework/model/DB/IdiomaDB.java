@@ -47,6 +47,7 @@ public class IdiomaDB extends BeanDB{
 		} else {
 			idioma = null;
 		}
+		cursor.close();
 		return idioma;
 	}
 

@@ -47,11 +47,14 @@ public class SincronizacionDB extends BeanDB {
 	 */
 	public static void executeSincronizacion(Sincronizacion sincronizacion) {
 		db.beginTransaction();
-		for (String sentencia : sincronizacion) {
-			db.execSQL(sentencia);
+		try {
+			for (String sentencia : sincronizacion) {
+				db.execSQL(sentencia);
+			}
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
 	}
 
 }

@@ -18,7 +18,7 @@ public class BeanHTTP {
 	public static String read_stringByte(ZipInputStream zin) throws IOException {
 
 		String cadena = "";
-		int c = read_byte(zin);
+		int c = read_byte(zin) & 0xff;
 
 		for (int i = 0; i < c; i++) {
 			cadena += read_char(zin);
@@ -41,7 +41,7 @@ public class BeanHTTP {
 	public static String read_stringShort(ZipInputStream zin) throws IOException {
 
 		String cadena = "";
-		int c = read_short(zin);
+		int c = read_short(zin) & 0xffff;
 
 		for (int i = 0; i < c; i++) {
 			cadena += read_char(zin);

@@ -44,38 +44,47 @@ public class DSBListMenuAdapter extends ArrayAdapter<DSBListMenuButton> {
 			ImageView imgIcono = (ImageView) v
 					.findViewById(R.id.nextel_list_menu_button_icono);
 			// A value of -1 means no title and hides the view. A resource that resolves to an
-			// empty string leaves the text unset but keeps the view visible.
+			// empty string clears the text but keeps the view visible.
 			if (item.getTitle() != (-1)) {
+				txtTitulo.setVisibility(TextView.VISIBLE);
 				String title = getContext().getResources().getString(
 						item.getTitle());
 				if (!title.equals("")) {
 					txtTitulo.setText(item.getTitle());
+				} else {
+					txtTitulo.setText(title);
 				}
 			} else {
 				txtTitulo.setVisibility(TextView.GONE);
 			}
 			if (item.getSubtitle() != (-1)) {
+				txtDescripcion.setVisibility(TextView.VISIBLE);
 				String subtitle = getContext().getResources().getString(
 						item.getSubtitle());
 				if (!subtitle.equals("")) {
 					txtDescripcion.setText(item.getSubtitle());
+				} else {
+					txtDescripcion.setText(subtitle);
 				}
 			} else {
 				txtDescripcion.setVisibility(TextView.GONE);
 			}
 			// An icon value of -1 hides the image instead of loading a resource.
 			if (item.getIcon() != (-1)) {
+				imgIcono.setVisibility(ImageView.VISIBLE);
 				imgIcono.setImageResource(item.getIcon());
 			} else {
 				imgIcono.setVisibility(ImageView.GONE);
 			}
 			// An explicit listener takes priority over an intent or class. When none of the three
-			// is set, this code attaches no click handler.
+			// is set, a handler left from a recycled row is removed.
 			if (item.getOnClickListener() != null) {
 				v.setOnClickListener(item.getOnClickListener());
 			} else if (item.getIntent() != null || item.get_Class() != null) {
 				v.setOnClickListener(new DSBListMenuButtonListener(context,
 						item));
+			} else {
+				v.setOnClickListener(null);
 			}
 		}
 		return v;

@@ -72,6 +72,8 @@ public class TableHelperTest {
 		assertEquals(1, helper.updateEntity(new Client(2, "Luisa", 1600000000000L, null), "id = ?",
 				new String[] { "2" }));
 		assertEquals(1, helper.countRows("name = ?", new String[] { "Luisa" }));
+		assertEquals(2, new TableHelper("TBL_CLIENT", "id").setFactory(factory)
+				.addColumn("name", "VARCHAR(20)", 1).getEntities(null, null).size());
 
 		assertEquals(1, helper.deleteEntity("id = ?", new String[] { "1" }));
 		assertEquals(1, helper.countAllRows());

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.database.Cursor;
+import android.database.SQLException;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -88,5 +90,19 @@ public class FrameworkTablesTest {
 		sincronizacion.add("INSERT INTO TBL_CLIENTE VALUES (1, 'Ana')");
 		SincronizacionDB.executeSincronizacion(sincronizacion);
 		assertEquals(1, count("SELECT count(*) FROM TBL_CLIENTE WHERE NOMBRE = ?", "Ana"));
+	}
+
+	@Test
+	public void failedSynchronizationRollsBackAndClosesItsTransaction() {
+		Sincronizacion sincronizacion = new Sincronizacion();
+		sincronizacion.add("CREATE TABLE TBL_CLIENTE (ID INTEGER, NOMBRE TEXT)");
+		sincronizacion.add("INSERT INTO TBL_NADA VALUES (1)");
+		try {
+			SincronizacionDB.executeSincronizacion(sincronizacion);
+			fail();
+		} catch (SQLException expected) {
+		}
+		assertFalse(DSBApplication.getDB().inTransaction());
+		assertEquals(0, count("SELECT count(*) FROM sqlite_master WHERE name = ?", "TBL_CLIENTE"));
 	}
 }

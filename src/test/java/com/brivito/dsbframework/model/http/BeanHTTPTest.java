@@ -38,4 +38,23 @@ public class BeanHTTPTest {
 		assertEquals("Sí!", BeanHTTP.read_stringShort(zin));
 		assertEquals("Perú", BeanHTTP.read_string(zin));
 	}
+
+	@Test
+	public void lengthsAreReadUnsigned() throws Exception {
+		ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+		ZipOutputStream out = new ZipOutputStream(zipped);
+		out.putNextEntry(new ZipEntry("data.bin"));
+		out.write(0x80); // byte length 128, then 128 chars
+		for (int i = 0; i < 128; i++) {
+			out.write(new byte[] { 0, 'a' });
+		}
+		out.write(new byte[] { 0, 'z' });
+		out.closeEntry();
+		out.close();
+
+		ZipInputStream zin = new ZipInputStream(new ByteArrayInputStream(zipped.toByteArray()));
+		zin.getNextEntry();
+		assertEquals(128, BeanHTTP.read_stringByte(zin).length());
+		assertEquals('z', BeanHTTP.read_char(zin));
+	}
 }

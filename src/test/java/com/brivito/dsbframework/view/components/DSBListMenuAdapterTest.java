@@ -74,4 +74,20 @@ public class DSBListMenuAdapterTest {
 		assertTrue(clicked[0]);
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
+
+	@Test
+	public void recycledRowShowsTheNewItemAndDropsTheOldAction() {
+		ArrayList<DSBListMenuButton> items = new ArrayList<DSBListMenuButton>();
+		items.add(new DSBListMenuButton(activity, -1, -1, -1, DrawingSurface.class));
+		items.add(new DSBListMenuButton(activity, R.string.os_string_seguir, android.R.string.ok,
+				R.drawable.next));
+		DSBListMenuAdapter adapter = new DSBListMenuAdapter(activity, items);
+		View row = adapter.getView(1, adapter.getView(0, null, null), null);
+
+		assertEquals(View.VISIBLE, part(row, R.id.nextel_list_menu_button_titulo).getVisibility());
+		assertEquals(View.VISIBLE, part(row, R.id.nextel_list_menu_button_descripcion).getVisibility());
+		assertEquals(View.VISIBLE, part(row, R.id.nextel_list_menu_button_icono).getVisibility());
+		row.performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
 }
