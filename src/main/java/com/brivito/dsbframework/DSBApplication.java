@@ -17,13 +17,12 @@ public class DSBApplication extends Application {
 	private static final int DATABASE_VERSION = 1;
 
 	private static Context context;
-	private static SQLiteDatabase db;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		context = getApplicationContext();
-		db = new SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
+		BeanDB.db = new SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
 
 			@Override
 			public void onCreate(SQLiteDatabase database) {
@@ -35,7 +34,6 @@ public class DSBApplication extends Application {
 			public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
 			}
 		}.getWritableDatabase();
-		BeanDB.db = db;
 	}
 
 	public static Context getContext() {
@@ -43,6 +41,6 @@ public class DSBApplication extends Application {
 	}
 
 	public static SQLiteDatabase getDB() {
-		return db;
+		return BeanDB.db;
 	}
 }
