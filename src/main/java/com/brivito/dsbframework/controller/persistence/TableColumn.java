@@ -20,7 +20,7 @@ public class TableColumn {
 		
 		// Uppercasing lets the name comparisons below match any input case.
 		typeName = typeName.trim().toUpperCase(); 
-		this.typeName = typeName.trim().toUpperCase(); //stores the full type, including length (e.g. VARCHAR(10))
+		this.typeName = typeName; //stores the full type, including length (e.g. VARCHAR(10))
 		
 		// The base type is cut at '(' or space, e.g. "varchar(10)" gives "VARCHAR" and "DOUBLE
 		// PRECISION" gives "DOUBLE".
@@ -34,18 +34,17 @@ public class TableColumn {
 			typeName = typeName.trim(); 
 		}
 		
-		// These numbers must equal TableHelper's index constants; any other base type leaves
-		// typeIndex at 0.
-		if (typeName.equals("LONG")) 
-			typeIndex = 1;
-		if (typeName.equals("INTEGER")) 
-			typeIndex = 2;
-		if (typeName.equals("VARCHAR")) 
-			typeIndex = 3;
-		if (typeName.equals("CHAR")) 
-			typeIndex = 4;
-		if (typeName.equals("BLOB")) 
-			typeIndex = 5;
+		// Any other base type leaves typeIndex at 0.
+		if (typeName.equals(TableHelper.LONG_DATATYPE_NAME)) 
+			typeIndex = TableHelper.LONG_DATATYPE_INDEX;
+		if (typeName.equals(TableHelper.INT_DATATYPE_NAME)) 
+			typeIndex = TableHelper.INT_DATATYPE_INDEX;
+		if (typeName.equals(TableHelper.VARCHAR_DATATYPE_NAME)) 
+			typeIndex = TableHelper.VARCHAR_DATATYPE_INDEX;
+		if (typeName.equals(TableHelper.CHAR_DATATYPE_NAME)) 
+			typeIndex = TableHelper.CHAR_DATATYPE_INDEX;
+		if (typeName.equals(TableHelper.BLOB_DATATYPE_NAME)) 
+			typeIndex = TableHelper.BLOB_DATATYPE_INDEX;
 	}
 
 
