@@ -133,8 +133,7 @@ public class TableHelper {
 	 */
 	public String getCreateSentence() {
 		// tableName must be set first; it is concatenated unquoted.
-		String sentence = "CREATE TABLE " + tableName + "(" + getColumnsWithCommas() + ");";
-		return sentence;
+		return "CREATE TABLE " + tableName + "(" + getColumnsWithCommas() + ");";
 	}
 	
 	/**
@@ -152,10 +151,10 @@ public class TableHelper {
 		int length = objects.length;
 		for (int i=0; i<length-1;i++) {
 			key = (String)objects[i];
-			sentence += key + " " + ((TableColumn)columns.get(key)).getTypeName() + ", ";
+			sentence += key + " " + columns.get(key).getTypeName() + ", ";
 		}
 		key = (String)objects[length-1];
-		sentence += key + " " + ((TableColumn)columns.get(key)).getTypeName();
+		sentence += key + " " + columns.get(key).getTypeName();
 		return sentence;
 	}
 	
@@ -164,8 +163,7 @@ public class TableHelper {
 	 * @return Drop sentence
 	 */
 	public String getDropSentence() {
-		String sentence = "DROP TABLE IF EXISTS " + tableName + ";";
-		return sentence;
+		return "DROP TABLE IF EXISTS " + tableName + ";";
 	}
 	
 	/**
