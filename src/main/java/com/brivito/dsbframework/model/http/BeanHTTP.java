@@ -128,7 +128,7 @@ public class BeanHTTP {
 		l |= (0xff & zin.read());
 		l <<= 8;
 		l |= (0xff & zin.read());
-		return (int) (l);
+		return l;
 	}
 
 	/**
