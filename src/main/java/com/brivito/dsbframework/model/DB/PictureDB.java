@@ -35,16 +35,16 @@ public class PictureDB extends BeanDB {
 		PictureBean image = null;
 		String query = "SELECT " + COLUMN_ID + ", " + COLUMN_IMAGE + "  FROM "
 				+ TABLE_IMAGE + " LIMIT 1";
-		Cursor cursorSincronizaciones = db.rawQuery(query, null);
-		if (cursorSincronizaciones != null) {
-			if (cursorSincronizaciones.moveToFirst()) {
+		Cursor cursor = db.rawQuery(query, null);
+		if (cursor != null) {
+			if (cursor.moveToFirst()) {
 				image = new PictureBean();
-				image.setId(cursorSincronizaciones.getLong(cursorSincronizaciones
+				image.setId(cursor.getLong(cursor
 						.getColumnIndex(COLUMN_ID)));
-				image.setImage(cursorSincronizaciones.getBlob(cursorSincronizaciones.getColumnIndex(COLUMN_IMAGE)));
+				image.setImage(cursor.getBlob(cursor.getColumnIndex(COLUMN_IMAGE)));
 			}
 		}
-		cursorSincronizaciones.close();
+		cursor.close();
 		return image;
 	}
 

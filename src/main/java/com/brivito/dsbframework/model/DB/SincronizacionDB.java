@@ -12,19 +12,19 @@ public class SincronizacionDB extends BeanDB {
 	 */
 	public static void eraseCurrentData() {
 		ArrayList<String> tablesToDelete = new ArrayList<String>();
-		Cursor cursoSchemaTbl = db
+		Cursor cursorSchemaTbl = db
 				.rawQuery(
 						"SELECT name FROM sqlite_master WHERE type='table' AND name LIKE 'TBL_%' ",
 						null);
-		cursoSchemaTbl.moveToFirst();
-		if (!cursoSchemaTbl.isAfterLast()) {
+		cursorSchemaTbl.moveToFirst();
+		if (!cursorSchemaTbl.isAfterLast()) {
 			do {
 				String drop = "DROP TABLE IF EXISTS "
-						+ cursoSchemaTbl.getString(0) + ";";
+						+ cursorSchemaTbl.getString(0) + ";";
 				tablesToDelete.add(drop);
-			} while (cursoSchemaTbl.moveToNext());
+			} while (cursorSchemaTbl.moveToNext());
 		}
-		cursoSchemaTbl.close();
+		cursorSchemaTbl.close();
 		db.beginTransaction();
 		for (String drop : tablesToDelete) {
 			db.execSQL(drop);
