@@ -31,7 +31,7 @@ public class MyGeocoderController extends Controller {
 		boolean encCalle = false;
 		Locale locale = new Locale("es", "PE");
 		int suma = 0;
-		JSONObject json2;
+		JSONObject component;
 		ArrayList<Address> retList = null;
 		
 		if (json != null) {
@@ -45,45 +45,45 @@ public class MyGeocoderController extends Controller {
 					Address addr = new Address(locale);
 					for (int i=0;i<jsonArray.length();i++) {
 						JSONObject result = jsonArray.getJSONObject(i);
-						JSONArray arr = result.getJSONArray("address_components");
-						for (int j=0;j<arr.length();j++) {
-							json2 = arr.getJSONObject(j);
-							String cad = json2.getString("long_name");
-							JSONArray arr2 = json2.getJSONArray("types");
+						JSONArray components = result.getJSONArray("address_components");
+						for (int j=0;j<components.length();j++) {
+							component = components.getJSONObject(j);
+							String longName = component.getString("long_name");
+							JSONArray types = component.getJSONArray("types");
 							// Only the first type of each component is checked, and contains()
 							// matches substrings, so "sublocality" also counts as "locality".
-							String tipo = arr2.getString(0);
+							String tipo = types.getString(0);
 							if (tipo.contains("route") && !encCalle) {
 								encCalle = true;
 								suma++;
-								addr.setFeatureName(cad);
+								addr.setFeatureName(longName);
 							} else if (tipo.contains("country") && !encPais){
 								encPais = true;
 								suma++;
-								addr.setCountryName(cad);
-								addr.setCountryCode(json2.getString("short_name"));
+								addr.setCountryName(longName);
+								addr.setCountryCode(component.getString("short_name"));
 							} else if (tipo.contains("locality") && !encDistrito){
 								encDistrito = true;
 								suma++;
-								addr.setSubAdminArea(cad);
+								addr.setSubAdminArea(longName);
 							} else if (tipo.contains("administrative_area_level_2") && !encProvincia) {
 								encProvincia = true;
 								suma++;
-								addr.setLocality(cad);
+								addr.setLocality(longName);
 							} else if (tipo.contains("administrative_area_level_1") && !encDepartamento) {
 								encDepartamento = true;
 								suma++;
-								addr.setAdminArea(cad);
+								addr.setAdminArea(longName);
 							} 
 							
 							// A name containing "Distrito" replaces any district already set, but
 							// adds to the count only once.
-							if (cad.contains("Distrito")) {
+							if (longName.contains("Distrito")) {
 								if (!encDistrito) {
 									suma++;
 								}
 								encDistrito = true;
-								addr.setSubAdminArea(cad);
+								addr.setSubAdminArea(longName);
 							}
 							
 							// Five fields can be found at most, one per flag, so reaching five

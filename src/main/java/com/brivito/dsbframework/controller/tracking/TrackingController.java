@@ -18,7 +18,7 @@ public class TrackingController extends Controller {
 		class SendTracking extends AsyncTask<String, Integer, String> {
 
 			@Override
-			protected String doInBackground(String... arg0) {
+			protected String doInBackground(String... params) {
 				String text = "";
 				JSONObject trackingJson = new JSONObject();
 				JSONObject json = new JSONObject();
