@@ -44,28 +44,16 @@ public class DSBListMenuAdapter extends ArrayAdapter<DSBListMenuButton> {
 			ImageView imgIcono = (ImageView) v
 					.findViewById(R.id.nextel_list_menu_button_icono);
 			// A value of -1 means no title and hides the view. A resource that resolves to an
-			// empty string clears the text but keeps the view visible.
+			// empty string leaves the view visible with no text.
 			if (item.getTitle() != (-1)) {
 				txtTitulo.setVisibility(TextView.VISIBLE);
-				String title = getContext().getResources().getString(
-						item.getTitle());
-				if (!title.equals("")) {
-					txtTitulo.setText(item.getTitle());
-				} else {
-					txtTitulo.setText(title);
-				}
+				txtTitulo.setText(item.getTitle());
 			} else {
 				txtTitulo.setVisibility(TextView.GONE);
 			}
 			if (item.getSubtitle() != (-1)) {
 				txtDescripcion.setVisibility(TextView.VISIBLE);
-				String subtitle = getContext().getResources().getString(
-						item.getSubtitle());
-				if (!subtitle.equals("")) {
-					txtDescripcion.setText(item.getSubtitle());
-				} else {
-					txtDescripcion.setText(subtitle);
-				}
+				txtDescripcion.setText(item.getSubtitle());
 			} else {
 				txtDescripcion.setVisibility(TextView.GONE);
 			}
